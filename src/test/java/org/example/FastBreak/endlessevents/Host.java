@@ -1,0 +1,81 @@
+package org.example.FastBreak.endlessevents;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.Main;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+/** The server with the mod, started once per JVM through Main's loading code; each test logs in its own player. */
+final class Host {
+    static final MinecraftServer server;
+    static final Endlessevents mod;
+    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private static int players;
+
+    static {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                printed.write(b);
+            }
+
+            @Override
+            public void write(byte[] bytes, int offset, int length) {
+                console.write(bytes, offset, length);
+                printed.write(bytes, offset, length);
+            }
+        }, true, StandardCharsets.UTF_8));
+        try {
+            server = Main.start();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        mod = (Endlessevents) Main.MODS.get(0);
+        // The timer's random events would hit every test's player: only the timer's own tests turn the bar on.
+        mod.setBossBarEnabled(false);
+    }
+
+    private Host() {
+    }
+
+    /** A new player, 1000 blocks from the previous one, standing on the ground. */
+    static synchronized ServerPlayer player() {
+        players++;
+        return Main.join(server, "Player" + players, players * 1000 + 0.5, 64, 0.5);
+    }
+
+    static void run(ServerPlayer player, String command) {
+        Main.runCommand(player, command);
+    }
+
+    static boolean said(ServerPlayer player, String text) {
+        return player.getMessages().stream().anyMatch(message -> message.getString().contains(text));
+    }
+
+    static String printed() {
+        return printed.toString(StandardCharsets.UTF_8);
+    }
+
+    static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tick();
+    }
+
+    /** Ticks the server until the condition holds, for at most 10 seconds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            server.tick();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean(), "not reached in 10 s");
+    }
+}
