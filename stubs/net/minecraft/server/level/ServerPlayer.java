@@ -31,6 +31,6 @@ public class ServerPlayer extends Player {
     }
 
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
-        System.out.println("[sound] " + sound.location());
+        System.out.println("[sound] " + sound.location() + " to " + name);
     }
 }

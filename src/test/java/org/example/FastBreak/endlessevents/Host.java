@@ -6,11 +6,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import net.minecraft.core.BlockPos;
 
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
 
 /** The server with the mod, started once per JVM through Main's loading code; each test logs in its own player. */
 final class Host {
@@ -59,6 +66,19 @@ final class Host {
 
     static boolean said(ServerPlayer player, String text) {
         return player.getMessages().stream().anyMatch(message -> message.getString().contains(text));
+    }
+
+    /** Posts a host event to the mod; true when it was canceled. */
+    static boolean post(Event event) {
+        return MinecraftForge.EVENT_BUS.post(event);
+    }
+
+    static boolean is(ServerPlayer player, BlockPos pos, Block block) {
+        return player.level().getBlockState(pos).is(block);
+    }
+
+    static <T extends Entity> List<T> near(ServerPlayer player, Class<T> type, double distance) {
+        return player.level().getEntitiesOfClass(type, player.getBoundingBox().inflate(distance), entity -> true);
     }
 
     static String printed() {
