@@ -39,9 +39,7 @@ public abstract class Level {
         return false;
     }
 
-    public MinecraftServer getServer() {
-        return null;
-    }
+    public abstract MinecraftServer getServer();
 
     public DamageSources damageSources() {
         return damageSources;

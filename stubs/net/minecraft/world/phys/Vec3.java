@@ -20,9 +20,4 @@ public class Vec3 {
     public Vec3 scale(double factor) {
         return new Vec3(x * factor, y * factor, z * factor);
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }
