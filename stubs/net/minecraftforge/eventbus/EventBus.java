@@ -14,7 +14,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Object target, Method method) {
+    private record Listener(Object target, Method method, Class<?> eventType) {
     }
 
     private final Set<Object> targets = ConcurrentHashMap.newKeySet();
@@ -28,7 +28,7 @@ public class EventBus implements IEventBus {
         for (Method method : type.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 method.setAccessible(true);
-                listeners.add(new Listener(isClass ? null : target, method));
+                listeners.add(new Listener(isClass ? null : target, method, method.getParameterTypes()[0]));
             }
         }
     }
@@ -37,7 +37,7 @@ public class EventBus implements IEventBus {
     public boolean post(Event event) {
         for (Listener listener : listeners) {
             if (event.isCanceled()) break;
-            if (!listener.method().getParameterTypes()[0].isInstance(event)) continue;
+            if (!listener.eventType().isInstance(event)) continue;
             try {
                 listener.method().invoke(listener.target(), event);
             } catch (InvocationTargetException e) {
