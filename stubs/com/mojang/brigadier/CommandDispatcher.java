@@ -28,7 +28,7 @@ public class CommandDispatcher<S> {
             CommandSyntaxException error = null;
             for (ArgumentBuilder<S, ?> child : children) {
                 try {
-                    if (child.parse(word, arguments)) {
+                    if (child.canUse(source) && child.parse(word, arguments)) {
                         next = child;
                         break;
                     }

@@ -30,6 +30,10 @@ public class CommandSourceStack {
         return player;
     }
 
+    public boolean hasPermission(int level) {
+        return permission >= level;
+    }
+
     public CommandSourceStack withSuppressedOutput() {
         return new CommandSourceStack(player, textName, permission, true);
     }

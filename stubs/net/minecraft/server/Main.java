@@ -1,4 +1,4 @@
-// Stand-in for the dedicated server's start with Forge (the host is not available here): loads the mod as Forge does, logs in one player, ticks 20 times a second and reads the console.
+// Stand-in for the dedicated server's start with Forge (the host is not available here): loads the mod as Forge does, logs in one player (an operator), ticks 20 times a second and reads the console.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
@@ -41,6 +41,7 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start();
+        server.op("Player");
         ServerPlayer player = join(server, "Player", 0.5, 64, 0.5);
         player.getInventory().add(new ItemStack(Items.DIRT, 64));
         player.getInventory().add(new ItemStack(Items.IRON_SWORD));

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's MinecraftServer (the host is not available here): one level, the players, the commands and a task queue run on each tick.
+// Stand-in for Minecraft's MinecraftServer (the host is not available here): one level, the players and operators, the commands and a task queue run on each tick.
 package net.minecraft.server;
 
 import java.util.List;
 import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,6 +21,7 @@ public class MinecraftServer {
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final Set<String> operators = ConcurrentHashMap.newKeySet();
 
     public ServerLevel overworld() {
         return overworld;
@@ -34,6 +37,16 @@ public class MinecraftServer {
 
     public List<ServerPlayer> getPlayers() {
         return players;
+    }
+
+    /** Makes the named player an operator, as ops.json does. */
+    public void op(String name) {
+        operators.add(name);
+    }
+
+    /** 4 for an operator, 0 for everyone else. */
+    public int getProfilePermissions(String name) {
+        return operators.contains(name) ? 4 : 0;
     }
 
     public void execute(Runnable task) {

@@ -20,6 +20,10 @@ public class ServerBossEvent extends BossEvent {
         players.add(player);
     }
 
+    public void removePlayer(ServerPlayer player) {
+        players.remove(player);
+    }
+
     public void removeAllPlayers() {
         players.clear();
     }

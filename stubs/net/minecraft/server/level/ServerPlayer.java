@@ -27,7 +27,7 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, name, 0, false);
+        return new CommandSourceStack(this, name, getServer().getProfilePermissions(name), false);
     }
 
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {

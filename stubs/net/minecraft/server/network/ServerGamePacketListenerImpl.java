@@ -6,6 +6,8 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerGamePacketListenerImpl {
     private final MinecraftServer server;
@@ -25,5 +27,6 @@ public class ServerGamePacketListenerImpl {
     public void disconnect(Component reason) {
         System.out.println("[kick] " + reason.getString());
         server.getPlayers().remove(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     }
 }

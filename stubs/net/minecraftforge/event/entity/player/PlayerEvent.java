@@ -21,6 +21,26 @@ public class PlayerEvent extends Event {
         }
     }
 
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(Player player) {
+            super(player);
+        }
+    }
+
+    /** Posted when a player entity is replaced by a new one, as on respawn. */
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+
+        public Clone(Player player, Player original) {
+            super(player);
+            this.original = original;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+    }
+
     public static class ItemPickupEvent extends PlayerEvent {
         public ItemPickupEvent(Player player) {
             super(player);

@@ -106,6 +106,24 @@ public class Endlessevents {
     }
 
     @SubscribeEvent
+    public void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            bossBar.removePlayer(player);
+        }
+    }
+
+    // после возрождения игрок - новая сущность: меняем старую на новую в боссбаре
+    @SubscribeEvent
+    public void onPlayerClone(PlayerEvent.Clone event) {
+        if (event.getOriginal() instanceof ServerPlayer old && event.getEntity() instanceof ServerPlayer player) {
+            bossBar.removePlayer(old);
+            if (bossBarEnabled) {
+                bossBar.addPlayer(player);
+            }
+        }
+    }
+
+    @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
 

@@ -57,6 +57,7 @@ public class ModCommand {
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(
                 Commands.literal("challenge")
+                        .requires(source -> source.hasPermission(2)) // только для операторов
                         .then(
                                 Commands.literal("events")
                                         .then(

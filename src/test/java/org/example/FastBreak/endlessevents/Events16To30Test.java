@@ -79,10 +79,13 @@ class Events16To30Test {
         assertTrue(Host.said(player, "Вы получили: " + item));
         assertTrue(Host.near(player, ItemEntity.class, 1).stream()
                 .anyMatch(entity -> entity.getItem().getHoverName().getString().equals(item)));
+        assertTrue(player.level().getBlockState(pos).isAir());
+        assertFalse(Host.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos)));
+        assertEquals(1, Host.near(player, ItemEntity.class, 1).size());
     }
 
     @Test
-    void event18AnswersInChatAreCheckedAndCanceled() {
+    void event18AnswersInChatAreCheckedAndCanceled() throws InterruptedException {
         ServerPlayer player = Host.player();
         Host.run(player, "challenge events 18");
         assertTrue(Host.post(new ServerChatEvent(player, Component.literal("сорок"))));
@@ -101,17 +104,29 @@ class Events16To30Test {
         assertTrue(Host.said(player, "Верно! Эффект регенерации активирован."));
         assertTrue(Host.said(player, "Неверно! Вы потеряли половину здоровья."));
         assertEquals(10, player.getHealth());
+
+        // No answer in 20 s halves health, on the server thread
+        Host.run(player, "challenge events 18");
+        Thread.sleep(20_300);
+        assertEquals(10, player.getHealth());
+        Host.tick(1);
+        assertEquals(5, player.getHealth());
+        assertTrue(Host.said(player, "Время вышло! Вы потеряли половину здоровья."));
     }
 
     @Test
     void event19SendsThePlayerUpWithAnElytraAndKillsOnTouchingABlock() throws InterruptedException {
         ServerPlayer player = Host.player();
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.LEATHER_CHESTPLATE));
         Host.run(player, "challenge events 19");
         assertEquals(164, player.getY());
         assertTrue(player.getItemBySlot(EquipmentSlot.CHEST).is(Items.ELYTRA));
         assertTrue(Host.said(player, "Вы должны находиться в воздухе 30 секунд."));
-        player.level().setBlock(player.blockPosition(), Blocks.STONE.defaultBlockState(), 3);
+        player.level().setBlock(player.blockPosition().below(), Blocks.STONE.defaultBlockState(), 3);
+        Thread.sleep(300);
+        assertTrue(player.isAlive(), "the player is killed only on the server thread");
         Host.until(() -> !player.isAlive());
+        assertTrue(player.getItemBySlot(EquipmentSlot.CHEST).is(Items.LEATHER_CHESTPLATE));
     }
 
     @Test

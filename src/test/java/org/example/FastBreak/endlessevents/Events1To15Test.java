@@ -85,6 +85,8 @@ class Events1To15Test {
         ServerPlayer player = Host.player();
         BlockPos under = player.blockPosition().below();
         Host.run(player, "challenge events 6");
+        Thread.sleep(400);
+        assertTrue(Host.is(player, under, Blocks.STONE), "the world changes only on the server thread");
         Host.until(() -> player.level().getBlockState(under).isAir());
         assertTrue(Host.near(player, ItemEntity.class, 2).stream().anyMatch(item -> item.getItem().is(Blocks.STONE.asItem())));
     }
@@ -93,7 +95,8 @@ class Events1To15Test {
     void event7PlacesDiamondUnderTheFeetThenDirtThreeSecondsLater() throws InterruptedException {
         ServerPlayer player = performs(7, "setblock ~ ~-1 ~ minecraft:diamond_block");
         String dirt = "[command] " + player.getScoreboardName() + ": setblock ~ ~-1 ~ minecraft:dirt\n";
-        assertFalse(Host.printed().contains(dirt));
+        Thread.sleep(3500);
+        assertFalse(Host.printed().contains(dirt), "the command runs only on the server thread");
         Host.until(() -> Host.printed().contains(dirt));
     }
 
@@ -106,6 +109,8 @@ class Events1To15Test {
     void event9StrikesLightningAtThePlayer() throws InterruptedException {
         ServerPlayer player = Host.player();
         Host.run(player, "challenge events 9");
+        Thread.sleep(300);
+        assertTrue(Host.near(player, LightningBolt.class, 0).isEmpty(), "the bolt is spawned only on the server thread");
         Host.until(() -> !Host.near(player, LightningBolt.class, 0).isEmpty());
     }
 
@@ -114,6 +119,8 @@ class Events1To15Test {
         ServerPlayer player = Host.player();
         player.getInventory().add(new ItemStack(Items.APPLE, 36 * 64));
         Host.run(player, "challenge events 10");
+        Thread.sleep(300);
+        assertTrue(Host.near(player, ItemEntity.class, 2).isEmpty(), "the inventory changes only on the server thread");
         Host.until(() -> !Host.near(player, ItemEntity.class, 2).isEmpty());
         ItemEntity dropped = Host.near(player, ItemEntity.class, 2).get(0);
         assertTrue(dropped.getItem().is(Items.APPLE));
@@ -150,6 +157,14 @@ class Events1To15Test {
 
     @Test
     void event14EndsWhenThePlayerHoldsTheBlocks() throws InterruptedException {
+        // A server too slow to answer the check in time neither ends the event nor kills
+        ServerPlayer empty = Host.player();
+        Host.run(empty, "challenge events 14");
+        Thread.sleep(1000);
+        Host.tick(5);
+        assertTrue(empty.isAlive());
+        assertFalse(Host.said(empty, "Смерть"));
+
         ServerPlayer player = Host.player();
         for (Block block : List.of(Blocks.DIRT, Blocks.COBBLESTONE, Blocks.OAK_LOG, Blocks.BIRCH_LOG, Blocks.SPRUCE_LOG,
                 Blocks.JUNGLE_LOG, Blocks.ACACIA_LOG, Blocks.DARK_OAK_LOG, Blocks.SAND, Blocks.GRAVEL, Blocks.STONE,

@@ -54,9 +54,10 @@ final class Host {
     private Host() {
     }
 
-    /** A new player, 1000 blocks from the previous one, standing on the ground. */
+    /** A new operator, 1000 blocks from the previous player, standing on the ground. */
     static synchronized ServerPlayer player() {
         players++;
+        server.op("Player" + players);
         return Main.join(server, "Player" + players, players * 1000 + 0.5, 64, 0.5);
     }
 

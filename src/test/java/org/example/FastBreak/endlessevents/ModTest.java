@@ -15,6 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 class ModTest {
     private final Endlessevents mod = Host.mod;
@@ -53,9 +54,16 @@ class ModTest {
     }
 
     @Test
-    void joiningPlayerIsOnTheBossBar() throws Exception {
+    void joiningPlayerIsOnTheBossBarUntilRespawnedOrLoggedOut() throws Exception {
         ServerPlayer player = Host.player();
         assertTrue(bar().getPlayers().contains(player));
+
+        ServerPlayer respawned = new ServerPlayer(Host.server, player.getScoreboardName());
+        Host.post(new PlayerEvent.Clone(respawned, player));
+        assertFalse(bar().getPlayers().contains(player));
+        assertTrue(bar().getPlayers().contains(respawned));
+        Host.post(new PlayerEvent.PlayerLoggedOutEvent(respawned));
+        assertFalse(bar().getPlayers().contains(respawned));
     }
 
     @Test
@@ -99,6 +107,11 @@ class ModTest {
         assertTrue(Host.said(player, "Expected integer"));
         assertFalse(Host.said(player, "Запускаю эвент 31"));
         assertEquals(124, player.getY());
+
+        ServerPlayer guest = Main.join(Host.server, "Guest", -999.5, 64, 0.5);
+        Host.run(guest, "challenge events 2");
+        assertTrue(Host.said(guest, "Unknown or incomplete command"));
+        assertEquals(64, guest.getY());
     }
 
     @Test

@@ -30,32 +30,34 @@ public class events10 {
                         return;
                     }
 
-                    if (!player.isAlive()) {
-                        return;
-                    }
-
-                    Inventory inv = player.getInventory();
-                    int size = inv.getContainerSize();
-
-                    for (int attempts = 0; attempts < 10; attempts++) {
-                        int slot = random.nextInt(size);
-                        ItemStack stack = inv.getItem(slot);
-
-                        if (stack.isEmpty()) {
-                            continue;
+                    player.getServer().execute(() -> {
+                        if (!player.isAlive()) {
+                            return;
                         }
 
-                        ItemStack toDrop = stack.split(1);
-                        Vec3 look = player.getLookAngle().normalize().scale(0.5);
+                        Inventory inv = player.getInventory();
+                        int size = inv.getContainerSize();
 
-                        ItemEntity entity = new ItemEntity(player.level(),
-                                player.getX(), player.getY() + 1.0, player.getZ(),
-                                toDrop);
-                        entity.setDeltaMovement(look);
-                        entity.setPickUpDelay(20);
-                        player.level().addFreshEntity(entity);
-                        break;
-                    }
+                        for (int attempts = 0; attempts < 10; attempts++) {
+                            int slot = random.nextInt(size);
+                            ItemStack stack = inv.getItem(slot);
+
+                            if (stack.isEmpty()) {
+                                continue;
+                            }
+
+                            ItemStack toDrop = stack.split(1);
+                            Vec3 look = player.getLookAngle().normalize().scale(0.5);
+
+                            ItemEntity entity = new ItemEntity(player.level(),
+                                    player.getX(), player.getY() + 1.0, player.getZ(),
+                                    toDrop);
+                            entity.setDeltaMovement(look);
+                            entity.setPickUpDelay(20);
+                            player.level().addFreshEntity(entity);
+                            break;
+                        }
+                    });
                 }
             }, 0, 1, TimeUnit.SECONDS);
         }

@@ -88,9 +88,9 @@ public class events14 {
                         }
                         latch.countDown();
                     });
-                    latch.await(500, TimeUnit.MILLISECONDS);
+                    boolean checked = latch.await(500, TimeUnit.MILLISECONDS);
 
-                    if (allDone[0]) {
+                    if (checked && allDone[0]) {
                         finishedEarly = true;
                         break;
                     }

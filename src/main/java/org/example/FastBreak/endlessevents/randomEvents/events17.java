@@ -117,13 +117,14 @@ public class events17 {
         if (event.getLevel().isClientSide()) return;
 
         BlockPos pos = event.getPos();
-        Item mapped = SIGN_MAP.get(pos);
+        Item mapped = SIGN_MAP.remove(pos);
         if (mapped == null) return;
 
         Player p = event.getEntity();
         if (!(p instanceof ServerPlayer player)) return;
 
         ServerLevel level = (ServerLevel) player.getCommandSenderWorld();
+        level.removeBlock(pos, false); // табличка одноразовая
 
         // Выдаём предмет
         ItemStack stack = new ItemStack(mapped, 1);

@@ -68,14 +68,16 @@ public class events18 {
                 }
 
                 // Если задача не решена вовремя
-                if (activeProblems.containsKey(player)) {
-                    player.hurt(player.damageSources().magic(), player.getHealth() / 2.0f);
-                    player.sendSystemMessage(Component.literal("Время вышло! Вы потеряли половину здоровья."));
-                    player.level().playSound(null, player.blockPosition(), SoundEvents.VILLAGER_NO, SoundSource.PLAYERS, 1, 1);
-                    activeProblems.remove(player);
-                    wrongCount.put(player, wrongCount.getOrDefault(player, 0) + 1);
-                    updateDifficulty(player);
-                }
+                player.getServer().execute(() -> {
+                    if (activeProblems.containsKey(player)) {
+                        player.hurt(player.damageSources().magic(), player.getHealth() / 2.0f);
+                        player.sendSystemMessage(Component.literal("Время вышло! Вы потеряли половину здоровья."));
+                        player.level().playSound(null, player.blockPosition(), SoundEvents.VILLAGER_NO, SoundSource.PLAYERS, 1, 1);
+                        activeProblems.remove(player);
+                        wrongCount.put(player, wrongCount.getOrDefault(player, 0) + 1);
+                        updateDifficulty(player);
+                    }
+                });
             }).start();
         }
     }

@@ -48,26 +48,33 @@ public class events19 {
                     while (System.currentTimeMillis() - start < 30000) { // 30 секунд
                         Thread.sleep(100);
 
-                        // Проверка: коснулся ли игрок блока
-                        if (!player.level().getBlockState(player.blockPosition()).isAir()) {
-                            // Нанести смертельный урон
-                            player.hurt(player.damageSources().fall(), player.getHealth());
-                            player.level().playSound(null, player.blockPosition(),
-                                    SoundEvents.VILLAGER_NO, SoundSource.PLAYERS, 1, 1);
+                        // Проверка: коснулся ли игрок блока (блок под ногами)
+                        if (!player.level().getBlockState(player.blockPosition().below()).isAir()) {
+                            ItemStack saved = savedChestplate.get(player);
+                            player.getServer().execute(() -> {
+                                // Вернуть старую нагрудную броню и нанести смертельный урон
+                                player.setItemSlot(EquipmentSlot.CHEST, saved);
+                                player.hurt(player.damageSources().fall(), player.getHealth());
+                                player.level().playSound(null, player.blockPosition(),
+                                        SoundEvents.VILLAGER_NO, SoundSource.PLAYERS, 1, 1);
+                            });
                             return;
                         }
                     }
 
                     // Успешно находился 30 секунд
                     double[] pos = savedPosition.get(player);
-                    player.teleportTo(pos[0], pos[1], pos[2]);
+                    ItemStack saved = savedChestplate.get(player);
+                    player.getServer().execute(() -> {
+                        player.teleportTo(pos[0], pos[1], pos[2]);
 
-                    // Вернуть старую нагрудную броню
-                    player.setItemSlot(EquipmentSlot.CHEST, savedChestplate.get(player));
+                        // Вернуть старую нагрудную броню
+                        player.setItemSlot(EquipmentSlot.CHEST, saved);
 
-                    player.sendSystemMessage(Component.literal("Поздравляем! Вы успешно продержались в воздухе."));
-                    player.level().playSound(null, player.blockPosition(),
-                            SoundEvents.PLAYER_LEVELUP, SoundSource.PLAYERS, 1, 1);
+                        player.sendSystemMessage(Component.literal("Поздравляем! Вы успешно продержались в воздухе."));
+                        player.level().playSound(null, player.blockPosition(),
+                                SoundEvents.PLAYER_LEVELUP, SoundSource.PLAYERS, 1, 1);
+                    });
 
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();

@@ -1,8 +1,8 @@
 package org.example.FastBreak.endlessevents.randomEvents;
 
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber
 public class events21 {
 
-    private static final Set<ServerPlayer> blockedPlayers = new HashSet<>();
+    private static final Set<ServerPlayer> blockedPlayers = ConcurrentHashMap.newKeySet();
 
     public static void trigger(Collection<ServerPlayer> players) {
         for (ServerPlayer p : players) {

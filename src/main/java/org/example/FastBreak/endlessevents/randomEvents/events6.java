@@ -1,8 +1,8 @@
 package org.example.FastBreak.endlessevents.randomEvents;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 
 public class events6 {
-    private static final Map<ServerPlayer, Integer> playerTimers = new HashMap<>();
+    private static final Map<ServerPlayer, Integer> playerTimers = new ConcurrentHashMap<>();
 
     public static void trigger(Collection<ServerPlayer> players) {
         for (ServerPlayer player : players) {
@@ -42,14 +42,16 @@ public class events6 {
             playerTimers.put(player, remainingTicks);
 
             // Break one block below the player every 300 ms, two while sprinting
-            int blocksDown = player.isSprinting() ? 2 : 1;
-            BlockPos base = player.blockPosition().below();
-            for (int i = 0; i < blocksDown; i++) {
-                BlockPos pos = base.below(i);
-                if (!level.getBlockState(pos).isAir()) {
-                    level.destroyBlock(pos, true);
+            level.getServer().execute(() -> {
+                int blocksDown = player.isSprinting() ? 2 : 1;
+                BlockPos base = player.blockPosition().below();
+                for (int i = 0; i < blocksDown; i++) {
+                    BlockPos pos = base.below(i);
+                    if (!level.getBlockState(pos).isAir()) {
+                        level.destroyBlock(pos, true);
+                    }
                 }
-            }
+            });
         }, 0, 300, TimeUnit.MILLISECONDS);
     }
 }

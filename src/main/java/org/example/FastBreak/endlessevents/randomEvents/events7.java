@@ -29,10 +29,12 @@ public class events7 {
                 new Thread(() -> {
                     try { Thread.sleep(3000); } catch (InterruptedException ignored) { }
                     String removeCmd = "setblock ~ ~-1 ~ minecraft:dirt";
-                    try {
-                        ParseResults<CommandSourceStack> parse2 = dispatcher.parse(removeCmd, source);
-                        player.getServer().getCommands().performCommand(parse2, removeCmd);
-                    } catch (Exception ignored) { }
+                    player.getServer().execute(() -> {
+                        try {
+                            ParseResults<CommandSourceStack> parse2 = dispatcher.parse(removeCmd, source);
+                            player.getServer().getCommands().performCommand(parse2, removeCmd);
+                        } catch (Exception ignored) { }
+                    });
                 }).start();
             }
         }

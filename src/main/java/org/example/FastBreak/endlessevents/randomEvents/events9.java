@@ -23,12 +23,14 @@ public class events9 {
                         executor.shutdown();
                         return;
                     }
-                    BlockPos pos = player.blockPosition();
-                    LightningBolt bolt = EntityType.LIGHTNING_BOLT.spawn(level, null, pos, null, false, false);
-                    if (bolt != null) {
-                        bolt.setPos(player.getX(), player.getY(), player.getZ());
-                        level.addFreshEntity(bolt);
-                    }
+                    level.getServer().execute(() -> {
+                        BlockPos pos = player.blockPosition();
+                        LightningBolt bolt = EntityType.LIGHTNING_BOLT.spawn(level, null, pos, null, false, false);
+                        if (bolt != null) {
+                            bolt.setPos(player.getX(), player.getY(), player.getZ());
+                            level.addFreshEntity(bolt);
+                        }
+                    });
                 }
             }, 0, 1, TimeUnit.SECONDS); // 5 strikes, one per second
         }
