@@ -106,12 +106,13 @@ class Events16To30Test {
         assertEquals(10, player.getHealth());
 
         // No answer in 20 s halves health, on the server thread
-        Host.run(player, "challenge events 18");
+        ServerPlayer silent = Host.player();
+        Host.run(silent, "challenge events 18");
         Thread.sleep(20_300);
-        assertEquals(10, player.getHealth());
+        assertEquals(20, silent.getHealth());
         Host.tick(1);
-        assertEquals(5, player.getHealth());
-        assertTrue(Host.said(player, "Время вышло! Вы потеряли половину здоровья."));
+        assertEquals(10, silent.getHealth());
+        assertTrue(Host.said(silent, "Время вышло! Вы потеряли половину здоровья."));
     }
 
     @Test
