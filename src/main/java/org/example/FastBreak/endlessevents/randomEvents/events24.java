@@ -27,9 +27,7 @@ public class events24 {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (!(event.player instanceof ServerPlayer)) return;
-
-        ServerPlayer player = (ServerPlayer) event.player;
+        if (!(event.player instanceof ServerPlayer player)) return;
 
         // Check if player has an active jump event
         if (!jumpsRemaining.containsKey(player)) return;

@@ -44,9 +44,7 @@ public class events25 {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (!(event.player instanceof ServerPlayer)) return;
-
-        ServerPlayer player = (ServerPlayer) event.player;
+        if (!(event.player instanceof ServerPlayer player)) return;
 
         if (!kickTimes.containsKey(player)) return;
 

@@ -26,9 +26,7 @@ public class events26 {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (!(event.player instanceof ServerPlayer)) return;
-
-        ServerPlayer player = (ServerPlayer) event.player;
+        if (!(event.player instanceof ServerPlayer player)) return;
         if (!activePlayers.containsKey(player)) return;
 
         long gameTime = player.level().getGameTime();

@@ -79,9 +79,7 @@ public class events27 {
 
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
-        if (!(event.getSource().getEntity() instanceof ServerPlayer)) return;
-
-        ServerPlayer attacker = (ServerPlayer) event.getSource().getEntity();
+        if (!(event.getSource().getEntity() instanceof ServerPlayer attacker)) return;
         UUID id = attacker.getUUID();
         if (!activePlayers.containsKey(id)) return;
 
@@ -100,8 +98,7 @@ public class events27 {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (!(event.player instanceof ServerPlayer)) return;
-        ServerPlayer player = (ServerPlayer) event.player;
+        if (!(event.player instanceof ServerPlayer player)) return;
         UUID id = player.getUUID();
         if (!activePlayers.containsKey(id)) return;
 

@@ -75,7 +75,7 @@ public class events4 {
 
         @SubscribeEvent
         public void onBreak(BlockEvent.BreakEvent event) {
-            Level level = (Level) (Object) event.getLevel();
+            Level level = (Level) event.getLevel();
             BlockPos pos = event.getPos();
             LockedPos key = new LockedPos(level, pos);
             if (lockedChests.contains(key)) {
