@@ -73,9 +73,6 @@ public class events26 {
         player.getAbilities().mayfly = false;
 
         // Force velocity sync to the client
-        try {
-            player.hurtMarked = true;
-        } catch (Throwable ignored) {
-        }
+        player.hurtMarked = true;
     }
 }

@@ -72,8 +72,6 @@ public class events28 {
             if (now - last < INTERVAL) continue;
             lastPlay.put(player, now);
 
-            player.position();
-
             // pick random scary sound event from list
             SoundEvent soundEvent = SCARY_SOUNDS[random.nextInt(SCARY_SOUNDS.length)];
 
