@@ -21,7 +21,7 @@ public class events25 {
     private static final Map<ServerPlayer, Long> kickTimes = new HashMap<>();
     private static final Random random = new Random();
 
-    // This is called by your event dispatcher when the event triggers
+    // Called by the event dispatcher when the event triggers
     public static void trigger(Collection<ServerPlayer> players) {
         for (ServerPlayer player : players) {
             int delaySeconds = 10 + random.nextInt(11); // 10-20 seconds

@@ -18,14 +18,14 @@ public class events7 {
                         .withPermission(4);
                 CommandDispatcher<CommandSourceStack> dispatcher = player.getServer().getCommands().getDispatcher();
 
-                // 1) Place a diamond block under the player (~ ~-1 ~)
+                // Place a diamond block under the player (~ ~-1 ~)
                 String placeCmd = "setblock ~ ~-1 ~ minecraft:diamond_block";
                 try {
                     ParseResults<CommandSourceStack> parse = dispatcher.parse(placeCmd, source);
                     player.getServer().getCommands().performCommand(parse, placeCmd);
                 } catch (Exception ignored) { }
 
-                // 2) Scheduler-free: simple sleep in background thread
+                // After 3 seconds turn it into dirt, from a background thread
                 new Thread(() -> {
                     try { Thread.sleep(3000); } catch (InterruptedException ignored) { }
                     String removeCmd = "setblock ~ ~-1 ~ minecraft:dirt";
