@@ -20,7 +20,6 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -120,8 +119,7 @@ public class events17 {
         Item mapped = SIGN_MAP.remove(pos);
         if (mapped == null) return;
 
-        Player p = event.getEntity();
-        if (!(p instanceof ServerPlayer player)) return;
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
         ServerLevel level = (ServerLevel) player.getCommandSenderWorld();
         level.removeBlock(pos, false); // табличка одноразовая

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -33,8 +32,7 @@ public class events27 {
             activePlayers.put(id, endTime);
 
             // Set time to morning at the beginning
-            Level lvl = sp.level();
-            if (lvl instanceof ServerLevel serverLevel) {
+            if (sp.level() instanceof ServerLevel serverLevel) {
                 serverLevel.setDayTime(1000L); // morning
             }
         }

@@ -48,14 +48,8 @@ public class events28 {
 
         // iterate over a snapshot to avoid concurrent modification
         for (ServerPlayer player : activePlayers.keySet().toArray(new ServerPlayer[0])) {
-            // obtain the server level of the player's current dimension
-            ServerLevel level;
-            try {
-                level = (ServerLevel) player.level();
-            } catch (ClassCastException ex) {
-                // skip players not in a server level
-                continue;
-            }
+            // obtain the server level of the player's current dimension, skip players not in a server level
+            if (!(player.level() instanceof ServerLevel level)) continue;
 
             long now = level.getGameTime();
             long end = activePlayers.get(player);
